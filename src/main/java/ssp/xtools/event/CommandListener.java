@@ -1,0 +1,8 @@
+package ssp.xtools.event;
+
+import java.util.EventListener;
+
+public interface CommandListener extends EventListener 
+{
+  public void commandPerformed(CommandEvent e);
+}
