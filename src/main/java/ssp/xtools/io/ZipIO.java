@@ -126,7 +126,7 @@ public class ZipIO
       while (zipEntry != null) 
       { 
         name = zipEntry.getName();
-        if (uncompress == null || (uncompress != null && uncompress.contains(name)))
+        if (uncompress == null || (uncompress != null && uncompress.contains(new File(name))))
         {  
           /* Creat new file entry */
           File zipEntryfile = new File(unpack_dir.getPath() + File.separator + name);  

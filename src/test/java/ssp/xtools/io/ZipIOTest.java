@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -55,6 +56,17 @@ public class ZipIOTest
     assertTrue(ZipIO.unpack(zip, target));
     assertEquals("alpha alpha alpha alpha", read(new File(target, "a.txt")));
     assertEquals("beta", read(new File(target, "sub/deep/b.txt")));
+  }
+
+  @Test
+  public void unpacksOnlySelectedEntries() throws Exception
+  {
+    File zip = packTree();
+    String name = ZipIO.getEntryList(zip).stream().filter(n -> n.endsWith("b.txt")).findFirst().get();
+    File target = new File(tmp.getRoot(), "out");
+    assertTrue(ZipIO.unpack(zip, target, new Vector<File>(Arrays.asList(new File(name)))));
+    assertEquals("beta", read(new File(target, "sub/deep/b.txt")));
+    assertFalse(new File(target, "a.txt").exists());
   }
 
   @Test
