@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.Vector;
 import java.util.logging.FileHandler;
 import java.util.logging.Level;
+import java.util.logging.LogManager;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
@@ -37,6 +38,7 @@ public class XLogger extends Logger
         listHandler = new XListHandler();
         listHandler.setLevel(Level.OFF);
         addHandler(listHandler);
+        LogManager.getLogManager().addLogger(this);
     }
 
     @Override

@@ -7,67 +7,71 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.logging.Level;
-import java.util.logging.LogRecord;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import ssp.xtools.io.ZipIO;
 
 public class XLoggerTest
 {
+    // created before anything logs; the LogManager holds it only weakly
+    private static final XLogger LOGGER = new XLogger(XLogger.LOGGER_NAME);
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private final PrintStream out = System.out;
 
     @After
     public void restore()
     {
         System.setOut(out);
-    }
-
-    private static LogRecord record(String source, String message)
-    {
-        LogRecord record = new LogRecord(Level.SEVERE, message);
-        record.setSourceClassName(source);
-        return record;
+        LOGGER.disableToConsole();
+        LOGGER.disableToList();
+        LOGGER.getList().clear();
     }
 
     @Test
-    public void handlersPublishOnlyWhileOn()
+    public void libraryMessagesReachConsoleAndListOnlyWhileOn()
     {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         System.setOut(new PrintStream(bytes, true));
-        XConsoleHandler console = new XConsoleHandler();
-        XListHandler list = new XListHandler();
-        console.publish(record("ZipIO", "first"));
-        console.publish(record(null, "second"));
-        list.publish(record("ZipIO", "first"));
-        console.setLevel(Level.OFF);
-        list.setLevel(Level.OFF);
-        console.publish(record("ZipIO", "third"));
-        list.publish(record("ZipIO", "third"));
-        assertEquals("[ZipIO] first" + System.lineSeparator() + "[UNKNOWN] second" + System.lineSeparator(),
-                     bytes.toString());
-        assertEquals(1, list.getList().size());
+        LOGGER.switchToConsole();
+        LOGGER.enableToList();
+        assertTrue(LOGGER.isToConsole() && LOGGER.isToList());
+        assertFalse(ZipIO.unpack(new File(tmp.getRoot(), "none.zip"), tmp.getRoot()));
+        XLogger.toLog(Level.WARNING, "no source");
+        LOGGER.disableToConsole();
+        LOGGER.switchToList();
+        assertFalse(LOGGER.isToConsole() || LOGGER.isToList());
+        XLogger.toLog("Test", Level.SEVERE, "while off");
+        String[] lines = bytes.toString().split(System.lineSeparator());
+        assertEquals(2, lines.length);
+        assertTrue(lines[0].startsWith("[ZipIO] "));
+        assertEquals("[UNKNOWN] no source", lines[1]);
+        assertEquals(2, LOGGER.getList().size());
+        assertEquals("ZipIO", LOGGER.getList().get(0).getSourceClassName());
     }
 
     @Test
-    public void switchesToggleEachOutput() throws Exception
+    public void libraryMessagesReachLogFileOnlyWhileOn() throws Exception
     {
-        XLogger logger = new XLogger("switches");
-        assertFalse(logger.isToConsole() || logger.isToList() || logger.isToFile());
-        logger.enableToConsole();
-        logger.switchToList();
-        assertTrue(logger.isToConsole() && logger.isToList());
-        logger.switchToConsole();
-        logger.disableToList();
-        assertFalse(logger.isToConsole() || logger.isToList());
-        File file = File.createTempFile("xlogger", ".log");
-        logger.createLogFile(file.getPath());
-        assertTrue(logger.isLogFile());
-        logger.switchToFile();
-        assertTrue(logger.isToFile());
-        logger.disableToFile();
-        assertFalse(logger.isToFile());
-        logger.closeLogFile();
-        file.delete();
+        File file = new File(tmp.getRoot(), "xtools.log");
+        LOGGER.createLogFile(file.getPath());
+        XLogger.toLog("Test", Level.SEVERE, "before");
+        LOGGER.switchToFile();
+        assertTrue(LOGGER.isToFile());
+        XLogger.toLog("Test", Level.SEVERE, "to file");
+        LOGGER.disableToFile();
+        XLogger.toLog("Test", Level.SEVERE, "after");
+        LOGGER.closeLogFile();
+        String text = new String(Files.readAllBytes(file.toPath()));
+        assertTrue(text.contains("to file"));
+        assertFalse(text.contains("before") || text.contains("after"));
     }
 }
