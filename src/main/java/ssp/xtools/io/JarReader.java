@@ -46,6 +46,8 @@ public class JarReader
     if (file.exists())
     {
       jarReader = new JarReader(file);
+      if (jarReader.jarFile == null)
+        jarReader = null;
     }
     return jarReader;
   }

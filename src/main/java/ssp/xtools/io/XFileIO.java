@@ -81,7 +81,7 @@ public class XFileIO
 
 
   public String getMessage()
-  { return exception.getMessage(); }
+  { return (exception != null) ? exception.getMessage() : null; }
 
   
   public boolean isError()
@@ -169,6 +169,8 @@ public class XFileIO
       {
         pw.println(string.toString());
       }
+      if (pw.checkError())
+        throw new IOException("Error writing file " + file);
     } 
     catch (IOException ioe) 
     { 
@@ -238,6 +240,7 @@ public class XFileIO
     
     Vector<String> vector = new Vector<String>(initialCapacity, capacityIncrement);
     readLines     = 0;
+    exception     = null;
     BufferedReader reader = null;
     try
     {
@@ -322,6 +325,7 @@ public class XFileIO
   public boolean writeVector(File file, Vector<String> vector, boolean append)
   {
     boolean retval = true;
+    exception = null;
     PrintWriter pw = null; 
     try 
     {
@@ -330,6 +334,8 @@ public class XFileIO
       {
         pw.println(string.toString());
       }
+      if (pw.checkError())
+        throw new IOException("Error writing file " + file);
     } 
     catch (IOException ioe) 
     { 
@@ -356,6 +362,7 @@ public class XFileIO
   {
     
     Object obj = null;
+    exception = null;
     ObjectInputStream ois = null;
     try 
     {
@@ -400,6 +407,7 @@ public class XFileIO
   public boolean writeObject(File file, Object obj) 
   {
     ObjectOutputStream  os = null;      
+    exception = null;
     try
     {                
       os = 

@@ -270,7 +270,7 @@ public class ZipIO
       {
         String baseString = baseFolder.toString();
         String zipPathString  = fileList[i].toString();
-        String filename = zipPathString.replace(baseString,"");
+        String filename = zipPathString.substring(baseString.length() + 1).replace(File.separatorChar, '/');
         ZipEntry z_entry = new ZipEntry(filename);
         FileInputStream fis = new FileInputStream(fileList[i]);
         zos.putNextEntry(z_entry);

@@ -92,7 +92,7 @@ public class FileOp
         if (dir.exists())
         {
             File[] files = dir.listFiles();
-            for (int i = 0; ((i < files.length) && !found); i++)
+            for (int i = 0; ((files != null) && (i < files.length) && !found); i++)
             {
                 if (!files[i].isDirectory())
                 {
@@ -312,7 +312,7 @@ public class FileOp
         String path = getPath(file);
         if (file.isFile())
         {
-            path = getParent(file);
+            path = (getParent(file) != null) ? getParent(file) : "";
         }
         String result = path;
         int pos = path.indexOf(':');
@@ -334,7 +334,7 @@ public class FileOp
         if (dir.exists())
         {
             File[] files = dir.listFiles();
-            for (int i = 0; i < files.length; i++)
+            for (int i = 0; (files != null) && (i < files.length); i++)
             {
                 if (files[i].isDirectory())
                 {
@@ -372,14 +372,12 @@ public class FileOp
             byte buffer[] = new byte[bufferSize];
             for (int i = 0; i < writeCount; i++)
             {
-                bis.read(buffer);
-                bos.write(buffer);
+                bos.write(buffer, 0, bis.read(buffer));
             }
             buffer = new byte[restBytes];
             while (bis.available() > 0)
             {
-                bis.read(buffer);
-                bos.write(buffer);
+                bos.write(buffer, 0, bis.read(buffer));
             }
             bis.close();
             bos.close();

@@ -151,7 +151,7 @@ public class StringOp
         int i = 0;
         while (cont)
         {
-            if ((s.charAt(i) == c) && (i != last))
+            if ((i < last) && (s.charAt(i) == c))
             {
                 i++;
             }
@@ -170,7 +170,7 @@ public class StringOp
         int i = 0;
         while (cont)
         {
-            if ((s.charAt(i) == c) && (i != last))
+            if ((i < last) && (s.charAt(i) == c))
             {
                 i++;
             }

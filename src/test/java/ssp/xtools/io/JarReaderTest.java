@@ -59,6 +59,7 @@ public class JarReaderTest
   public void missingJarOrEntryGivesNullBlankIconOrNoIcon() throws Exception
   {
     assertNull(JarReader.getInstance(new File(tmp.getRoot(), "none.jar")));
+    assertNull(JarReader.getInstance(tmp.newFile("plain.txt")));
     JarReader reader = JarReader.getInstance(createJar());
     assertFalse(reader.existsEntry("none.png"));
     assertFalse(reader.existsFile("none.png"));

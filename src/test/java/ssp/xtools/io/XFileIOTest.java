@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 import java.io.File;
 import java.util.Arrays;
@@ -56,6 +57,20 @@ public class XFileIOTest
     assertNull(io.readVector(file));
     assertTrue(io.isError());
     assertNotNull(io.getMessage());
+    io.writeVector(file, lines("a"));
+    assertFalse(io.isError());
+    assertNull(io.getMessage());
+  }
+
+  @Test
+  public void writeErrorFails()
+  {
+    File full = new File("/dev/full");
+    assumeTrue(full.exists());
+    assertFalse(XFileIO.write(full, lines("a"), false));
+    XFileIO io = new XFileIO();
+    assertFalse(io.writeVector(full, lines("a")));
+    assertTrue(io.isError());
   }
 
   @Test

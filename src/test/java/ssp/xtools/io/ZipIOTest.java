@@ -48,8 +48,9 @@ public class ZipIOTest
     File zip = packTree();
     Vector<String> entries = ZipIO.getEntryList(zip);
     assertEquals(2, entries.size());
+    assertTrue(entries.contains("a.txt") && entries.contains("sub/deep/b.txt"));
     ZipFile zipFile = new ZipFile(zip);
-    String name = entries.get(0).endsWith("a.txt") ? entries.get(0) : entries.get(1);
+    String name = "a.txt";
     assertTrue(ZipIO.getEntryInfo(zipFile.getEntry(name)).matches("Entry: " + name + " \\(deflated \\d+%\\)"));
     zipFile.close();
     File target = new File(tmp.getRoot(), "out");

@@ -93,6 +93,7 @@ public class FileOpTest
         new File(root, "sub/notes.doc").createNewFile();
         assertTrue(FileOp.searchFilename(root, "report.txt"));
         assertFalse(FileOp.searchFilename(root, "none.txt"));
+        assertFalse(FileOp.searchFilename(top, "top.txt"));
         assertEquals(report, FileOp.searchFilename(root, "rep", ".txt", true, true));
         assertNull(FileOp.searchFilename(root, "rep", ".txt", true, false));
         assertNull(FileOp.searchFilename(root, "report.txt", ".doc", false, true));
@@ -119,6 +120,7 @@ public class FileOpTest
         assertEquals("", FileOp.getDrive(file));
         assertEquals("c:\\", FileOp.getDrive(new File("C:\\dir")));
         assertEquals("/data/arc.tar.gz", FileOp.getRelativePath(file));
+        assertEquals("", FileOp.getRelativePath(new File("pom.xml")));
         assertEquals("/data/report.txt", FileOp.addExtension("/data/report", "txt", false));
         assertEquals("/data/report.doc", FileOp.addExtension("/data/report.doc", "txt", false));
         assertEquals(new File("/data/report.txt"), FileOp.addExtension(new File("/data/report.doc"), "txt", true));

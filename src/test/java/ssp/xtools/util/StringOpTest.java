@@ -47,6 +47,8 @@ public class StringOpTest
         assertEquals("", StringOp.getToken("a=b", 2));
         assertEquals("120", StringOp.reduce("00120", '0'));
         assertEquals("0", StringOp.reduceChar("000", '0'));
+        assertEquals("", StringOp.reduce("", '0'));
+        assertEquals("", StringOp.reduceChar("", '0'));
         assertEquals("val", StringOp.extract("key=value", "key=", 3));
         assertEquals("ue", StringOp.extractString("key=value", "val", 5));
         assertNull(StringOp.extract("key=value", "none", 3));
