@@ -57,11 +57,10 @@ public class JarReader
   public Vector<JarEntry> getEntries() 
   {
     Vector<JarEntry> jarEntries = new Vector<JarEntry>();
-    Enumeration<?> entryList = jarFile.entries();
+    Enumeration<JarEntry> entryList = jarFile.entries();
     while (entryList.hasMoreElements()) 
     {
-      Object object = entryList.nextElement();
-      jarEntries.add(((JarEntry) object));
+      jarEntries.add(entryList.nextElement());
     }
     return jarEntries;
   }
@@ -94,11 +93,10 @@ public class JarReader
   public boolean existsFile(String fileName) 
   {
     boolean exists = false;
-    Enumeration<?> entries = getFiles(); 
+    Enumeration<JarEntry> entries = getFiles(); 
     while (entries.hasMoreElements()) 
     {
-      Object object = entries.nextElement();
-      if (object.toString().equals(fileName))
+      if (entries.nextElement().getName().equals(fileName))
       {
         exists = true;
       }
@@ -155,8 +153,7 @@ public class JarReader
   
   public ImageIcon[] createImageIcons(String[] entrys)
   {
-    ImageIcon[] imageIcons = null;
-    imageIcons = new ImageIcon[entrys.length];
+    ImageIcon[] imageIcons = new ImageIcon[entrys.length];
     for (int index = 0, length = entrys.length; index < length; index++)
     {
       if (existsEntry(entrys[index]))

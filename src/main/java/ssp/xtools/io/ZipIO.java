@@ -199,7 +199,7 @@ public class ZipIO
     ZipOutputStream zos = null;
     try
     {
-      zos = new ZipOutputStream(new java.io.FileOutputStream(zipFilename));
+      zos = new ZipOutputStream(new FileOutputStream(zipFilename));
       zos.setMethod(ZipOutputStream.DEFLATED);
       
       // value range 0 = Deflater.NO_COMPRESSION up to 
