@@ -452,23 +452,23 @@ public class FileOp
      */
     public static void listFiles(File dir, Vector<File> files, XFileFilter filter, boolean recurse)
     {
-        File[] temp = dir.listFiles(filter);
-        if (temp != null)
+        File[] entries = dir.listFiles(filter);
+        if (entries != null)
         {
-            for (int i = 0; i < temp.length; i++)
+            for (int i = 0; i < entries.length; i++)
             {
-                if (!temp[i].isDirectory())
+                if (!entries[i].isDirectory())
                 {
-                    files.addElement(temp[i]);
+                    files.addElement(entries[i]);
                 }
             }
             if (recurse)
             {
-                for (int i = 0; i < temp.length; i++)
+                for (int i = 0; i < entries.length; i++)
                 {
-                    if (temp[i].isDirectory())
+                    if (entries[i].isDirectory())
                     {
-                        listFiles(temp[i], files, filter, recurse);
+                        listFiles(entries[i], files, filter, recurse);
                     }
                 }
             }

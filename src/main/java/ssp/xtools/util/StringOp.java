@@ -53,11 +53,11 @@ public class StringOp
 
     public static boolean[] toBooleanArray(String s)
     {
-        String[] tmp = s.split(",");
-        boolean[] values = new boolean[tmp.length];
+        String[] tokens = s.split(",");
+        boolean[] values = new boolean[tokens.length];
         for (int i=0; i<values.length; i++)
         {
-            values[i] = Boolean.valueOf(tmp[i]);
+            values[i] = Boolean.valueOf(tokens[i]);
         }
         return values;
     }
@@ -192,12 +192,12 @@ public class StringOp
 	 * @param s String
 	 * @param n int
 	 * @param c char
-	 * @param centered int One of these: FILL_CENTER, FILL_LEADING, FILL_TRAILING.
+	 * @param fillPosition int One of these: FILL_CENTER, FILL_LEADING, FILL_TRAILING.
 	 * @return String
 	 */
-    public static String addChar(String s, int n, char c, int centered)
+    public static String addChar(String s, int n, char c, int fillPosition)
     {
-        return StringOp.format(s, n, false, c, centered);
+        return StringOp.format(s, n, false, c, fillPosition);
     }
 
     /**
@@ -208,12 +208,12 @@ public class StringOp
      * @param s String
      * @param n int
      * @param c char
-     * @param centered int One of these: FILL_CENTER, FILL_LEADING, FILL_TRAILING.
+     * @param fillPosition int One of these: FILL_CENTER, FILL_LEADING, FILL_TRAILING.
      * @return String
      */
-    public static String add(String s, int n, char c, int centered)
+    public static String add(String s, int n, char c, int fillPosition)
     {
-        return StringOp.format(s, n, false, c, centered);
+        return StringOp.format(s, n, false, c, fillPosition);
     }
 
     /**
@@ -250,12 +250,12 @@ public class StringOp
 	 * 
 	 * @param s String
 	 * @param n int
-	 * @param centered int One of these: FILL_CENTER, FILL_LEADING, FILL_TRAILING.
+	 * @param fillPosition int One of these: FILL_CENTER, FILL_LEADING, FILL_TRAILING.
 	 * @return String
 	 */
-    public static String fitString(String s, int n, int centered)
+    public static String fitString(String s, int n, int fillPosition)
     {
-        return StringOp.format(s, n, true, ' ', centered);
+        return StringOp.format(s, n, true, ' ', fillPosition);
     }
 
 	public static String fitString(String s, int n)
@@ -269,12 +269,12 @@ public class StringOp
      * 
      * @param s String
      * @param n int
-     * @param centered int One of these: FILL_LEADING, FILL_CENTER, FILL_TRAILING.
+     * @param fillPosition int One of these: FILL_LEADING, FILL_CENTER, FILL_TRAILING.
      * @return String
      */
-    public static String fit(String s, int n, int centered)
+    public static String fit(String s, int n, int fillPosition)
     {
-        return StringOp.format(s, n, true, ' ', centered);
+        return StringOp.format(s, n, true, ' ', fillPosition);
     }
 
     /**
@@ -395,32 +395,32 @@ public class StringOp
 	 * @param n int
 	 * @param truncate boolean
 	 * @param c char
-	 * @param centered int One of these: FILL_LEADING, FILL_CENTER, FILL_TRAILING.
+	 * @param fillPosition int One of these: FILL_LEADING, FILL_CENTER, FILL_TRAILING.
 	 * @return String
 	 */
-    public static String format(String s, int n, boolean truncate, char c, int centered)
+    public static String format(String s, int n, boolean truncate, char c, int fillPosition)
     {
         String newStr = s;
         int width   = n - s.length();
         if (width > 0)
         {
             int len1 = width;
-            if (centered == FILL_CENTER)
+            if (fillPosition == FILL_CENTER)
             {
                 len1 = width / 2;
             }
             else
-            if (centered == FILL_TRAILING)
+            if (fillPosition == FILL_TRAILING)
             {
                 len1 = 0;
             } 
             int len2 = width;
-            if (centered == FILL_CENTER)
+            if (fillPosition == FILL_CENTER)
             {
                 len2 = width / 2 + width % 2;
             }
             else
-            if (centered == FILL_LEADING)
+            if (fillPosition == FILL_LEADING)
             {
                 len2 = 0;
             }
@@ -488,12 +488,12 @@ public class StringOp
      * @param decimals Standard number of digits after the decimal point (adaptive to the left).
      * @param length Minimum length of result (including fill characters).
      * @param c Fill character.
-     * @param centered Fill position (FILL_LEADING, FILL_CENTER or FILL_TRAILING). 
+     * @param fillPosition Fill position (FILL_LEADING, FILL_CENTER or FILL_TRAILING). 
      * @return String Formatted number.
      */
-    public static String format(double x, int decimals, int length, char c, int centered)
+    public static String format(double x, int decimals, int length, char c, int fillPosition)
     {
-        return format(format(x, decimals), length, false, c, centered);
+        return format(format(x, decimals), length, false, c, fillPosition);
     }
 
     public static String format(double x, int decimals, int length)
